@@ -15,6 +15,7 @@ public class AppPathsTest
 
     static
     {
+        // before AppPaths first loads
         new File(HOME, "conf").mkdirs();
     }
 
